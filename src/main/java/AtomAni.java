@@ -262,7 +262,7 @@ public class AtomAni extends JPanel implements IPanelListener, ActionListener, I
 
 	/* Set up the canvas */
 	Canvas3D oldc = c; 
-	c = new Canvas3D(null);
+	c = new Canvas3D(SimpleUniverse.getPreferredConfiguration());
 	c.setBackground (new Color(0, 0, 0));
 
 	// The new canvas is added before the old one is removed, so the panel always holds a canvas.
@@ -652,6 +652,7 @@ public class AtomAni extends JPanel implements IPanelListener, ActionListener, I
 		orb =
 			new BiCone (1.0f, r, new Color3f (0.6f, 0.0f,  0.6f), 
 				black, purple, white, 127.0f);
+		g.addChild (orb);
 
 		// Cylinder height scales with r: for 4f, 16.25 / 5 = 3.25.
 		shape = new Cylinder (1.5f, r/5.0f);

@@ -5,12 +5,17 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FileDialog;
 import java.awt.Graphics;
+import java.awt.Graphics2D;
 import java.awt.GridLayout;
 import java.awt.Image;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
+import java.awt.print.Printable;
+import java.awt.print.PrinterException;
+import java.awt.print.PrinterJob;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.HashMap;
@@ -31,7 +36,7 @@ import javax.swing.filechooser.FileFilter;
 /**
  * This class draws the grid of elements with cells (tiles) colored
  */
-public class AtomicTable extends JPanel implements IPanelListener, ActionListener
+public class AtomicTable extends JPanel implements IPanelListener, ActionListener, Printable
 {
 	private List layout;				// the layout of the table
 	private Map elements;			// maps a Z value to a TElement
@@ -205,7 +210,7 @@ public class AtomicTable extends JPanel implements IPanelListener, ActionListene
 			OnFileSaveTable();
 		}
 		else if (msg.equals("FilePrintTable")){
-			// Printing is not handled here
+			OnFilePrintTable();
 		}
 
 		// Set property panel by atom if needed
@@ -291,6 +296,42 @@ public class AtomicTable extends JPanel implements IPanelListener, ActionListene
 			// Failures are only printed, so the status bar keeps showing the "Saving" text.
 			e.printStackTrace();
 		}
+	}
+
+	/**
+	* File/Print event - print the periodic table on one page
+	*/
+	private void OnFilePrintTable(){
+
+		PrinterJob job = PrinterJob.getPrinterJob();
+		job.setPrintable(this);
+		if (!job.printDialog())
+			return;
+
+		try{
+			sb.setText("Printing table...");
+			job.print();
+			sb.setText("Printed table.");
+		}
+		catch (PrinterException e)
+		{
+			sb.setText("Printing failed: " + e.getMessage());
+		}
+	}
+
+	/**
+	* Draws the table on the page, scaled to fit its printable area
+	*/
+	public int print(Graphics g, PageFormat pf, int page){
+		if (page > 0)
+			return NO_SUCH_PAGE;
+
+		Graphics2D g2 = (Graphics2D)g;
+		g2.translate(pf.getImageableX(), pf.getImageableY());
+		double scale = Math.min(pf.getImageableWidth() / getWidth(), pf.getImageableHeight() / getHeight());
+		g2.scale(scale, scale);
+		printAll(g2);
+		return PAGE_EXISTS;
 	}
 
 	public void updateUI(){

@@ -221,6 +221,8 @@ class PropertyPanelManager implements TreeSelectionListener {
         } else {
             dmtn0.add(dmtn1);
         }
+        // The nodes were changed behind the model's back, so the tree is told to read them again.
+        this.dtm.reload();
         
         // Place requested component (cmp) on the hidden content
         // pane because this area has not yet been modified. 

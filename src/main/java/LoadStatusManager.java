@@ -1,0 +1,6 @@
+/**
+ * Handed to AtomicTable when it is built; nothing is asked of it yet.
+ */
+class LoadStatusManager
+{
+}
