@@ -1,0 +1,78 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+
+import java.util.List;
+
+import javax.media.j3d.Canvas3D;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+public class AtomAniTest {
+    private JPeriod99 frame;
+    private AtomAni ani;
+    private List boxes;
+    
+    @Before
+    public void start() throws Exception {
+        frame = Gui.start();
+        ani = (AtomAni) Gui.find(frame.getContentPane(), AtomAni.class);
+        // The realtime box first, then one box a subshell in filling order.
+        boxes = Gui.findAll(ani, JCheckBox.class);
+        JButton u = Gui.tile(frame, "U");
+        Gui.edt(() -> u.doClick());
+    }
+    
+    @After
+    public void close() throws Exception {
+        Gui.edt(() -> frame.dispose());
+    }
+    
+    private JCheckBox box(String label) {
+        for(int i=0; i<boxes.size(); i++)
+            if( ((JCheckBox) boxes.get(i)).getText().equals(label) ) return (JCheckBox) boxes.get(i);
+        return null;
+    }
+    
+    private Canvas3D canvas() {
+        List canvases = Gui.findAll(ani, Canvas3D.class);
+        assertEquals(1, canvases.size());
+        return (Canvas3D) canvases.get(0);
+    }
+    
+    @Test
+    public void realtimeChecksRedrawEachKindOfSubshell() throws Exception {
+        String[] subshells = { "1s", "2p", "3d", "5f" };
+        for(int i=0; i<subshells.length; i++) {
+            Canvas3D before = canvas();
+            JCheckBox box = box(subshells[i]);
+            Gui.edt(() -> box.doClick());
+            assertNotSame(subshells[i], before, canvas());
+        }
+        
+        // Uranium's 92 electrons end before 6d.
+        JCheckBox d6 = box("6d");
+        Gui.edt(() -> d6.doClick());
+        assertFalse(d6.isEnabled());
+        assertFalse(d6.isSelected());
+    }
+    
+    @Test
+    public void withoutRealtimeAChecksWaitsForUpdate() throws Exception {
+        JCheckBox realtime = (JCheckBox) boxes.get(0);
+        Gui.edt(() -> realtime.doClick());
+        Canvas3D before = canvas();
+        JCheckBox f4 = box("4f");
+        Gui.edt(() -> f4.doClick());
+        assertSame(before, canvas());
+        
+        JButton update = (JButton) Gui.find(ani, JButton.class);
+        Gui.edt(() -> update.doClick());
+        assertNotSame(before, canvas());
+    }
+}
