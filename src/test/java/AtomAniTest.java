@@ -9,28 +9,20 @@ import javax.media.j3d.Canvas3D;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-public class AtomAniTest {
-    private JPeriod99 frame;
+public class AtomAniTest extends Gui {
     private AtomAni ani;
     private List boxes;
     
     @Before
-    public void start() throws Exception {
-        frame = Gui.start();
+    public void selectUranium() throws Exception {
         ani = (AtomAni) Gui.find(frame.getContentPane(), AtomAni.class);
         // The realtime box first, then one box a subshell in filling order.
         boxes = Gui.findAll(ani, JCheckBox.class);
         JButton u = Gui.tile(frame, "U");
         Gui.edt(() -> u.doClick());
-    }
-    
-    @After
-    public void close() throws Exception {
-        Gui.edt(() -> frame.dispose());
     }
     
     private JCheckBox box(String label) {

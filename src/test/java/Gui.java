@@ -12,10 +12,32 @@ import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.event.TreeSelectionListener;
 
+import org.junit.After;
+import org.junit.Before;
+
 /**
- * Starts the program as JPeriod99 builds it and reaches into its windows on the event thread.
+ * The tests' base: starts the program as JPeriod99 builds it, reaches into its windows on the
+ * event thread, and closes them all after each test.
  */
-class Gui {
+abstract class Gui {
+    protected JPeriod99 frame;
+    
+    @Before
+    public void start() throws Exception {
+        edt(() -> {
+            frame = new JPeriod99();
+            frame.setVisible(true);
+        });
+    }
+    
+    @After
+    public void close() throws Exception {
+        edt(() -> {
+            Window[] windows = Window.getWindows();
+            for(int i=0; i<windows.length; i++) windows[i].dispose();
+        });
+    }
+    
     interface Step {
         void run() throws Exception;
     }
@@ -30,15 +52,6 @@ class Gui {
             }
         });
         if( failure[0] != null ) throw failure[0];
-    }
-    
-    static JPeriod99 start() throws Exception {
-        JPeriod99[] frame = new JPeriod99[1];
-        edt(() -> {
-            frame[0] = new JPeriod99();
-            frame[0].setVisible(true);
-        });
-        return frame[0];
     }
     
     static List findAll(Container c, Class type) {

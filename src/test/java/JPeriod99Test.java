@@ -19,22 +19,9 @@ import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-public class JPeriod99Test {
-    private JPeriod99 frame;
-    
-    @Before
-    public void start() throws Exception {
-        frame = Gui.start();
-    }
-    
-    @After
-    public void close() throws Exception {
-        Gui.edt(() -> frame.dispose());
-    }
+public class JPeriod99Test extends Gui {
     
     @Test
     public void startShowsTableMenuAndTree() throws Exception {

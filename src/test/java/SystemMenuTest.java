@@ -13,24 +13,12 @@ import javax.swing.JTextArea;
 import javax.swing.UIManager;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-public class SystemMenuTest {
-    private JPeriod99 frame;
-    
-    @Before
-    public void start() throws Exception {
-        frame = Gui.start();
-    }
-    
+public class SystemMenuTest extends Gui {
     @After
-    public void close() throws Exception {
-        Gui.edt(() -> {
-            UIManager.setLookAndFeel(UIManager.getCrossPlatformLookAndFeelClassName());
-            Window[] windows = Window.getWindows();
-            for(int i=0; i<windows.length; i++) windows[i].dispose();
-        });
+    public void resetLook() throws Exception {
+        Gui.edt(() -> UIManager.setLookAndFeel(UIManager.getCrossPlatformLookAndFeelClassName()));
     }
     
     @Test

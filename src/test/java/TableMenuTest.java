@@ -15,30 +15,22 @@ import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JTabbedPane;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-public class TableMenuTest {
+public class TableMenuTest extends Gui {
     @Rule
     public TemporaryFolder dir = new TemporaryFolder();
     
-    private JPeriod99 frame;
     private AtomicTable table;
     private StatusBar sb;
     
     @Before
-    public void start() throws Exception {
-        frame = Gui.start();
+    public void findParts() throws Exception {
         table = (AtomicTable) Gui.find(frame.getContentPane(), AtomicTable.class);
         sb = (StatusBar) Gui.find(frame.getContentPane(), StatusBar.class);
-    }
-    
-    @After
-    public void close() throws Exception {
-        Gui.edt(() -> frame.dispose());
     }
     
     private void waitForStatus(String start) throws Exception {
