@@ -105,6 +105,7 @@ public class AtomAni extends JPanel implements IPanelListener, ActionListener, I
 
 
     private Canvas3D c;
+    private SimpleUniverse universe;
 	/**
 	 * Scratch fields that the scene builders overwrite on every call. They hold no state between
 	 * redraws.
@@ -469,8 +470,11 @@ public class AtomAni extends JPanel implements IPanelListener, ActionListener, I
     lgt2.setInfluencingBounds(bounds);
     objRoot.addChild(lgt2);
 
-	/* SimpleUniverse is a Convenience Utility class */
-	SimpleUniverse universe = new SimpleUniverse(c);
+	/* SimpleUniverse is a Convenience Utility class. The previous
+	   redraw's universe is released before its replacement is made. */
+	if (universe != null)
+	    universe.cleanup();
+	universe = new SimpleUniverse(c);
 
 	/* This moves the ViewPlatform back a bit so the
 	   objects in the scene can be viewed. */

@@ -281,10 +281,14 @@ public class AtomicTable extends JPanel implements IPanelListener, ActionListene
 
 				// _super_ crude JPEG codec :)
 				OutputStream ofs= new FileOutputStream(filename);
-				JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder(ofs);
-				encoder.encode((BufferedImage)ibuffer);
-				ofs.flush();
-				ofs.close();
+				try{
+					JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder(ofs);
+					encoder.encode((BufferedImage)ibuffer);
+					ofs.flush();
+				}
+				finally{
+					ofs.close();
+				}
 			}
 
 			sb.setText("Saved " + filename + ".");
@@ -293,8 +297,8 @@ public class AtomicTable extends JPanel implements IPanelListener, ActionListene
 
 		catch (Exception e)
 		{
-			// Failures are only printed, so the status bar keeps showing the "Saving" text.
 			e.printStackTrace();
+			sb.setText("Saving failed: " + e.getMessage());
 		}
 	}
 

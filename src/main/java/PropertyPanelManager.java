@@ -174,7 +174,7 @@ class PropertyPanelManager implements TreeSelectionListener {
         // node stays in the tree.
         DefaultMutableTreeNode dmtn = (DefaultMutableTreeNode) new DefaultMutableTreeNode(name);
         
-        this.tnRoot.add(dmtn);
+        this.dtm.insertNodeInto(dmtn, this.tnRoot, this.tnRoot.getChildCount());
         this.rootNodes.put(name, dmtn);
     }
     
@@ -217,12 +217,10 @@ class PropertyPanelManager implements TreeSelectionListener {
         if( dmtn0 == tnRoot) {
             // Leaves added straight under the root go to index 0, so the newest one is listed
             // first. Under a branch, leaves are appended.
-            tnRoot.insert(dmtn1, 0);
+            this.dtm.insertNodeInto(dmtn1, tnRoot, 0);
         } else {
-            dmtn0.add(dmtn1);
+            this.dtm.insertNodeInto(dmtn1, dmtn0, dmtn0.getChildCount());
         }
-        // The nodes were changed behind the model's back, so the tree is told to read them again.
-        this.dtm.reload();
         
         // Place requested component (cmp) on the hidden content
         // pane because this area has not yet been modified. 

@@ -1,11 +1,16 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import java.lang.reflect.Method;
 import java.util.List;
 
+import javax.media.j3d.BranchGroup;
 import javax.media.j3d.Canvas3D;
+import javax.media.j3d.Group;
+import javax.media.j3d.Node;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 
@@ -45,6 +50,8 @@ public class AtomAniTest extends Gui {
             JCheckBox box = box(subshells[i]);
             Gui.edt(() -> box.doClick());
             assertNotSame(subshells[i], before, canvas());
+            // The replaced canvas's universe is released with it.
+            assertNull(subshells[i], before.getView());
         }
         
         // Uranium's 92 electrons end before 6d.
@@ -66,5 +73,21 @@ public class AtomAniTest extends Gui {
         JButton update = (JButton) Gui.find(ani, JButton.class);
         Gui.edt(() -> update.doClick());
         assertNotSame(before, canvas());
+    }
+    
+    private static int count(Node node, Class type) {
+        int found = type.isInstance(node) ? 1 : 0;
+        if( node instanceof Group )
+            for(int i=0; i<((Group) node).numChildren(); i++) found += count(((Group) node).getChild(i), type);
+        return found;
+    }
+    
+    @Test
+    public void fSubshellHasALobePairOnEachAxis() throws Exception {
+        Method makeOrbitalF = AtomAni.class.getDeclaredMethod("makeOrbitalF", int.class, Group.class);
+        makeOrbitalF.setAccessible(true);
+        BranchGroup g = new BranchGroup();
+        makeOrbitalF.invoke(ani, 4, g);
+        assertEquals(3, count(g, BiCone.class));
     }
 }

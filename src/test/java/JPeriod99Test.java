@@ -102,6 +102,13 @@ public class JPeriod99Test extends Gui {
         assertSame(host, probe.getParent());
         assertNotSame(host, ani.getParent());
         assertEquals(1, probe.activations);
+        // Entries added later show at once, and the open folder stays open.
+        Probe second = new Probe();
+        Gui.edt(() -> ppmgr.addPropertyPanel("Tests", second, second));
+        Gui.edt(() -> ppmgr.addRootNode("Folder"));
+        int last = tree.getRowCount() - 1;
+        assertSame(second, ((DefaultMutableTreeNode) tree.getPathForRow(last - 1).getLastPathComponent()).getUserObject());
+        assertEquals("Folder", tree.getPathForRow(last).getLastPathComponent().toString());
         // An inactive AtomAni keeps its boxes current but draws nothing.
         Gui.edt(() -> ppmgr.setAtom(26));
         assertEquals(0, Gui.findAll(ani, Canvas3D.class).size());
