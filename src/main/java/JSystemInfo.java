@@ -61,44 +61,44 @@ class JSystemInfo extends JScrollPane implements ActionListener {
         StringBuffer sb = new StringBuffer();
         sb.append("Screen Resolution (in dpi): ");
         sb.append(String.valueOf(res));
-        sb.append(new StringBuffer(" Screen size: ").append(size.width).append("x").append(size.height).append("\n").toString());
+        sb.append(" Screen size: " + size.width + "x" + size.height + "\n");
         
         // Get font list.
         datum = GraphicsEnvironment.getLocalGraphicsEnvironment().getAvailableFontFamilyNames();
         sb.append("Fonts Available:\n");
         // Each font family name goes on its own line, indented and in quotes.
         for(int i=0; i<datum.length; i++)
-            sb.append(new StringBuffer("     \"").append(datum[i]).append("\"\n").toString());
+            sb.append("     \"" + datum[i] + "\"\n");
         
         // This is the raw epoch count, not a formatted date.
         long millis =  System.currentTimeMillis();
-        sb.append(new StringBuffer("It has been ").append(millis).append(" milliseconds since January 1st, 1970\n").toString());
+        sb.append("It has been " + millis + " milliseconds since January 1st, 1970\n");
         
         // If any property read throws, the rest of this block is skipped. Its header and any lines
         // before the failure stay in the output.
         try {
             sb.append("System Properties:\n");
-            sb.append(new StringBuffer("     Java version: ").append(System.getProperty("java.version")).append("\n").toString());
-            sb.append(new StringBuffer("     Java vendor: ").append(System.getProperty("java.vendor")).append("\n").toString());
-            sb.append(new StringBuffer("     Java vendor's URL: ").append(System.getProperty("java.vendor.url")).append("\n").toString());
-            sb.append(new StringBuffer("     Home Java folder: ").append(System.getProperty("java.home")).append("\n").toString());
-            sb.append(new StringBuffer("     Java class version: ").append(System.getProperty("java.class.version")).append("\n").toString());
-            sb.append(new StringBuffer("     Java class path: ").append(System.getProperty("java.class.path")).append("\n").toString());
-            sb.append(new StringBuffer("     Operating System: ").append(System.getProperty("os.name")).append("\n").toString());
-            sb.append(new StringBuffer("     Operating system architecture: ").append(System.getProperty("os.arch")).append("\n").toString());
-            sb.append(new StringBuffer("     Operating system version: ").append(System.getProperty("os.version")).append("\n").toString());
-            sb.append(new StringBuffer("     File separator: ").append(System.getProperty("file.separator")).append("\n").toString());
-            sb.append(new StringBuffer("     Path separator: ").append(System.getProperty("path.separator")).append("\n").toString());
-            sb.append(new StringBuffer("     User name: ").append(System.getProperty("user.name")).append("\n").toString());
-            sb.append(new StringBuffer("     User's home directory: ").append(System.getProperty("user.home")).append("\n").toString());
-            sb.append(new StringBuffer("     Current working directory: ").append(System.getProperty("user.dir")).append("\n").toString());
+            sb.append("     Java version: " + System.getProperty("java.version") + "\n");
+            sb.append("     Java vendor: " + System.getProperty("java.vendor") + "\n");
+            sb.append("     Java vendor's URL: " + System.getProperty("java.vendor.url") + "\n");
+            sb.append("     Home Java folder: " + System.getProperty("java.home") + "\n");
+            sb.append("     Java class version: " + System.getProperty("java.class.version") + "\n");
+            sb.append("     Java class path: " + System.getProperty("java.class.path") + "\n");
+            sb.append("     Operating System: " + System.getProperty("os.name") + "\n");
+            sb.append("     Operating system architecture: " + System.getProperty("os.arch") + "\n");
+            sb.append("     Operating system version: " + System.getProperty("os.version") + "\n");
+            sb.append("     File separator: " + System.getProperty("file.separator") + "\n");
+            sb.append("     Path separator: " + System.getProperty("path.separator") + "\n");
+            sb.append("     User name: " + System.getProperty("user.name") + "\n");
+            sb.append("     User's home directory: " + System.getProperty("user.home") + "\n");
+            sb.append("     Current working directory: " + System.getProperty("user.dir") + "\n");
             
             // Get extended information on path components.
             sb.append("File Properties:\n");
-            sb.append(new StringBuffer("     Path Separator String: ").append(File.pathSeparator).append("\n").toString());
-            sb.append(new StringBuffer("     Path Separator char: ").append(File.pathSeparatorChar).append("\n").toString());
-            sb.append(new StringBuffer("     Separator String: ").append(File.separator).append("\n").toString());
-            sb.append(new StringBuffer("     Separator char: ").append(File.separatorChar).append("\n").toString());
+            sb.append("     Path Separator String: " + File.pathSeparator + "\n");
+            sb.append("     Path Separator char: " + File.pathSeparatorChar + "\n");
+            sb.append("     Separator String: " + File.separator + "\n");
+            sb.append("     Separator char: " + File.separatorChar + "\n");
         } catch(Exception e) {
             // Does not matter; the security manager is simply
             // forbidding us from accessing this.
@@ -110,11 +110,11 @@ class JSystemInfo extends JScrollPane implements ActionListener {
         // gc() is only a request. Free memory is read after it so that collectible garbage is less
         // likely to count as used.
         runtime.gc();
-        sb.append(new StringBuffer("     Free memory: ").append(runtime.freeMemory()).append(" bytes\n").toString());
-        sb.append(new StringBuffer("     Total memory: ").append(runtime.totalMemory()).append(" bytes\n").toString());
+        sb.append("     Free memory: " + runtime.freeMemory() + " bytes\n");
+        sb.append("     Total memory: " + runtime.totalMemory() + " bytes\n");
         // Both values are read again here, so "in use" may not exactly equal the difference of the
         // two figures printed above.
-        sb.append(new StringBuffer("     Memory in use: ").append(runtime.totalMemory()-runtime.freeMemory()).append(" bytes\n").toString());
+        sb.append("     Memory in use: " + (runtime.totalMemory()-runtime.freeMemory()) + " bytes\n");
         
         try {
             sb.append("Dump of all defined properties:\n");
@@ -128,7 +128,7 @@ class JSystemInfo extends JScrollPane implements ActionListener {
                     // line.separator holds raw control characters that would break the
                     // one-line-per-property layout. It is printed escaped below instead.
                     if(!line.equals("line.separator"))
-                        sb.append(new StringBuffer("     \"").append(line).append("\" = \"").append(System.getProperty(line)).append("\"\n").toString());
+                        sb.append("     \"" + line + "\" = \"" + System.getProperty(line) + "\"\n");
                 } catch(Exception e1) {
                     // One property can be absent; ignore this exception.
                     continue;
@@ -146,11 +146,11 @@ class JSystemInfo extends JScrollPane implements ActionListener {
         line = "";
         for(int i=0; i<separator.length(); i++) {
             char chr = separator.charAt(i);
-            if(chr == '\r') line = new StringBuffer(line).append("\\r").toString();
-            else if(chr == '\n') line = new StringBuffer(line).append("\\n").toString();
-            else line = new StringBuffer(line).append(chr).toString();
+            if(chr == '\r') line = line + "\\r";
+            else if(chr == '\n') line = line + "\\n";
+            else line = line + chr;
         }
-        sb.append(new StringBuffer("     \"line.separator\" = \"").append(line).append("\"\n").toString());
+        sb.append("     \"line.separator\" = \"" + line + "\"\n");
         
         // Get information about Java Swing, if available.
         try {
@@ -162,7 +162,7 @@ class JSystemInfo extends JScrollPane implements ActionListener {
             Hashtable defaults = (Hashtable) mth.invoke(null, new Object[]{ });
             for(Enumeration enu = defaults.keys(); enu.hasMoreElements();) {
                 Object obj = enu.nextElement();
-                sb.append(new StringBuffer("     \"").append(obj).append("\" = \"").append(defaults.get(obj)).append("\"\n").toString());
+                sb.append("     \"" + obj + "\" = \"" + defaults.get(obj) + "\"\n");
             }
         } catch(Exception e) {
             // Does not matter; Swing information is optional.
