@@ -133,7 +133,7 @@ public class AtomAni extends JPanel implements IPanelListener, ActionListener, I
 	 */
 	public AtomAni() {
 		super ();
-		setBackground (new Color (0,   0,   0));
+		setBackground (Color.black);
 
 		setLayout (new BorderLayout());
 
@@ -219,8 +219,7 @@ public class AtomAni extends JPanel implements IPanelListener, ActionListener, I
 		iAtomicNumber = e.getElement().AtomicNumber;
 
 		int iThreshold = 0;
-		final int nOrbitales = cbOrbitals.length;
-		for (int i = 0; i < nOrbitales; i++) {
+		for (int i = 0; i < cbOrbitals.length; i++) {
 			// Subshell i is enabled only if the subshells before it, filled to capacity, hold
 			// fewer electrons than the atom has. For atomic number 3 the running totals are 0, 2,
 			// 4, so 1s and 2s are enabled (0 < 3, 2 < 3) and 2p is not (4 < 3 is false).
@@ -264,7 +263,7 @@ public class AtomAni extends JPanel implements IPanelListener, ActionListener, I
 	/* Set up the canvas */
 	Canvas3D oldc = c; 
 	c = new Canvas3D(SimpleUniverse.getPreferredConfiguration());
-	c.setBackground (new Color(0, 0, 0));
+	c.setBackground (Color.black);
 
 	// The new canvas is added before the old one is removed, so the panel always holds a canvas.
 	// Every redraw builds a fresh canvas and universe rather than editing a live scene graph.
@@ -383,8 +382,8 @@ public class AtomAni extends JPanel implements IPanelListener, ActionListener, I
 	// Primary Atomic Nucleus
 	shape = new Sphere (.75f);
 	app = shape.getAppearance();
-	app.setMaterial (new Material (new Color3f (0.0f, 0.0f, 0.0f), 
-		new Color3f (.1f, .1f, .1f), new Color3f (1.0f, 1f, 1f), white, 80.0f));
+	app.setMaterial (new Material (black, 
+		new Color3f (.1f, .1f, .1f), white, white, 80.0f));
 
 	objTranz2.addChild (shape);
 
@@ -429,9 +428,6 @@ public class AtomAni extends JPanel implements IPanelListener, ActionListener, I
 		makeOrbitalP (7, objTranz2);
 
 	// Mouse behaviors
-	BoundingSphere bounds =
-	    new BoundingSphere (new Point3d(0.0,0.0,0.0), 100.0);
-
 	MouseRotate myMouseRotate = new MouseRotate();
 	myMouseRotate.setTransformGroup(objTranz2);
 	objRoot.addChild(myMouseRotate);
@@ -447,8 +443,7 @@ public class AtomAni extends JPanel implements IPanelListener, ActionListener, I
 	objRoot.addChild(myMouseTranslate);
 	myMouseTranslate.setSchedulingBounds(bounds);
 
-    Color3f bgColor = new Color3f(0.0f, 0.0f, 0.0f);
-    Background bgNode = new Background(bgColor);
+    Background bgNode = new Background(black);
     bgNode.setApplicationBounds(bounds);
     objRoot.addChild(bgNode);
 
@@ -497,7 +492,7 @@ public class AtomAni extends JPanel implements IPanelListener, ActionListener, I
 		shape = new Sphere (fRadiiS[i]);
 		app = shape.getAppearance();
 		app.setMaterial (new Material (new Color3f (.2f, .1f, 0.0f), 
-			new Color3f (0f, 0f, 0f), new Color3f (1.0f, .5f, 0f), white, 80.0f));
+			black, new Color3f (1.0f, .5f, 0f), white, 80.0f));
 
 		g.addChild (shape);
 	}
@@ -507,7 +502,7 @@ public class AtomAni extends JPanel implements IPanelListener, ActionListener, I
 		shape = new Sphere (r);
 		app = shape.getAppearance();
 		app.setMaterial (new Material (new Color3f (0.0f, 0.0f, .1f), 
-			new Color3f (0f, 0f, 0f), new Color3f (0f, 0f, 1f), white, 80.0f));
+			black, new Color3f (0f, 0f, 1f), white, 80.0f));
 
 		t = new Transform3D();
 		// A p subshell is six spheres of radius r, each offset r/2 along plus or minus X, Y and Z,
@@ -522,7 +517,7 @@ public class AtomAni extends JPanel implements IPanelListener, ActionListener, I
 		shape = new Sphere (r);
 		app = shape.getAppearance();
 		app.setMaterial (new Material (new Color3f (0.0f, 0.0f, .1f), 
-			new Color3f (0f, 0f, 0f), new Color3f (0f, 0f, 1f), white, 80.0f));
+			black, new Color3f (0f, 0f, 1f), white, 80.0f));
 
 		t = new Transform3D();
 		t.set (new Vector3d (r/2.0, 0.0, 0.0));
@@ -534,7 +529,7 @@ public class AtomAni extends JPanel implements IPanelListener, ActionListener, I
 		shape = new Sphere (r);
 		app = shape.getAppearance();
 		app.setMaterial (new Material (new Color3f (0.0f, 0.0f, .1f), 
-			new Color3f (0f, 0f, 0f), new Color3f (0f, 0f, 1f), white, 80.0f));
+			black, new Color3f (0f, 0f, 1f), white, 80.0f));
 
 		t = new Transform3D();
 		t.set (new Vector3d (0.0, -r/2.0, 0.0));
@@ -546,7 +541,7 @@ public class AtomAni extends JPanel implements IPanelListener, ActionListener, I
 		shape = new Sphere (r);
 		app = shape.getAppearance();
 		app.setMaterial (new Material (new Color3f (0.0f, 0.0f, .1f), 
-			new Color3f (0f, 0f, 0f), new Color3f (0f, 0f, 1f), white, 80.0f));
+			black, new Color3f (0f, 0f, 1f), white, 80.0f));
 
 		t = new Transform3D();
 		t.set (new Vector3d (0.0, r/2.0, 0.0));
@@ -558,7 +553,7 @@ public class AtomAni extends JPanel implements IPanelListener, ActionListener, I
 		shape = new Sphere (r);
 		app = shape.getAppearance();
 		app.setMaterial (new Material (new Color3f (0.0f, 0.0f, .1f), 
-			new Color3f (0f, 0f, 0f), new Color3f (0f, 0f, 1f), white, 80.0f));
+			black, new Color3f (0f, 0f, 1f), white, 80.0f));
 
 		t = new Transform3D();
 		t.set (new Vector3d (0.0, 0.0, -r/2.0));
@@ -570,7 +565,7 @@ public class AtomAni extends JPanel implements IPanelListener, ActionListener, I
 		shape = new Sphere (r);
 		app = shape.getAppearance();
 		app.setMaterial (new Material (new Color3f (0.0f, 0.0f, .1f), 
-			new Color3f (0f, 0f, 0f), new Color3f (0f, 0f, 1f), white, 80.0f));
+			black, new Color3f (0f, 0f, 1f), white, 80.0f));
 
 		t = new Transform3D();
 		t.set (new Vector3d (0.0, 0.0, r/2.0));
