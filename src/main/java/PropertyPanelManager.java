@@ -172,7 +172,7 @@ class PropertyPanelManager implements TreeSelectionListener {
     public void addRootNode(String name) {
         // If the name is already registered, the map then points to the new node, while the old
         // node stays in the tree.
-        DefaultMutableTreeNode dmtn = (DefaultMutableTreeNode) new DefaultMutableTreeNode(name);
+        DefaultMutableTreeNode dmtn = new DefaultMutableTreeNode(name);
         
         this.dtm.insertNodeInto(dmtn, this.tnRoot, this.tnRoot.getChildCount());
         this.rootNodes.put(name, dmtn);
@@ -184,7 +184,7 @@ class PropertyPanelManager implements TreeSelectionListener {
     public void addProperty(IPanelListener ml) {
         this.properties.add(ml);
         // Every property also joins the listener chain, so setAtom and setStyle reach it.
-        addPanelListener((IPanelListener) ml);
+        addPanelListener(ml);
     }
     
     /**
@@ -378,7 +378,7 @@ class PropertyPanelManager implements TreeSelectionListener {
     }
     
     public void removePanelListener(IPanelListener el) {
-        panelListener =  (IPanelListener) PanelEventMulticaster.remove(panelListener, el);
+        panelListener =  PanelEventMulticaster.remove(panelListener, el);
     }
     
     public void addMenu(JMenu menu) {
