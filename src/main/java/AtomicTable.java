@@ -60,14 +60,14 @@ public class AtomicTable extends JPanel implements IPanelListener, ActionListene
 	/**
 	Constructs the AtomicTable with the given properties
 	*/
-	public AtomicTable(LoadStatusManager lmm, PropertyPanelManager ppmgr, DatabaseManager typesMgr, ConfigManager config, JPeriod99 parent, StatusBar sb){
+	public AtomicTable(LoadStatusManager lmm, PropertyPanelManager ppmgr, DatabaseManager dbmgr, ConfigManager config, JPeriod99 parent, StatusBar sb){
 
-		// Copy relavant data and remember state
-		layout = typesMgr.getLayout();
-		elements = typesMgr.getElements();
-		types = typesMgr.getTypes();
-		classes = typesMgr.getClasses();
-		states = typesMgr.getStates();
+		// Copy relevant data and remember state
+		layout = dbmgr.getLayout();
+		elements = dbmgr.getElements();
+		types = dbmgr.getTypes();
+		classes = dbmgr.getClasses();
+		states = dbmgr.getStates();
 		this.ppmgr = ppmgr;
 		this.sb = sb;
 
@@ -203,7 +203,7 @@ public class AtomicTable extends JPanel implements IPanelListener, ActionListene
 	*/
 	public void actionPerformed(ActionEvent e)
 	{
-		String msg = (e.getActionCommand());
+		String msg = e.getActionCommand();
 
 		// Handle table-specific actions
 		if (msg.equals("FileSaveTable")){
